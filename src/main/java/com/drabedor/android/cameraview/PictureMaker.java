@@ -24,9 +24,6 @@ public class PictureMaker {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile( path, options );
-		if ( options.outWidth <= 0 || options.outHeight <= 0 ) {
-			return null;
-		}
 
 		int scale = 1;
 		while ( ( Math.max( options.outWidth, options.outHeight ) + scale - 1 ) / scale > IMAGE_MAX_SIZE ) {

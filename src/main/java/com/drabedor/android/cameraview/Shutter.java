@@ -48,7 +48,7 @@ public class Shutter {
 			public void onPictureTaken( byte[] data, Camera camera ) {
 				// A lens stops its preview for the capture.
 				camera.startPreview();
-				finish( save( data, path ) );
+				report( save( data, path ) );
 			}
 		};
 
@@ -62,13 +62,13 @@ public class Shutter {
 			m_handler.post( new Runnable() {
 				@Override
 				public void run() {
-					finish( false );
+					report( false );
 				}
 			} );
 		}
 	}
 
-	private void finish( boolean saved ) {
+	private void report( boolean saved ) {
 		if ( m_afterShutterListener == null ) {
 			return;
 		}

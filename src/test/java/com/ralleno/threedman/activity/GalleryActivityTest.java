@@ -107,26 +107,21 @@ public class GalleryActivityTest {
 			photo("s_100" + i + ".jpg", 40, 30);
 		}
 		open();
-		click(R.id.btn_checkfront1);
-		click(R.id.btn_checkfront2);
-		click(R.id.btn_checkfront3);
-		assertEquals(View.VISIBLE, visibility(R.id.imv_b1));
-		assertEquals(View.VISIBLE, visibility(R.id.imv_b2));
-		assertEquals(View.INVISIBLE, visibility(R.id.imv_b3));
-		click(R.id.btn_checkfront1);
-		click(R.id.btn_checkfront3);
-		assertEquals(View.INVISIBLE, visibility(R.id.imv_b1));
-		assertEquals(View.VISIBLE, visibility(R.id.imv_b3));
-
-		click(R.id.btn_checkside1);
-		click(R.id.btn_checkside2);
-		click(R.id.btn_checkside3);
-		assertEquals(View.VISIBLE, visibility(R.id.imv_b8));
-		assertEquals(View.INVISIBLE, visibility(R.id.imv_b9));
-		click(R.id.btn_checkside2);
-		click(R.id.btn_checkside3);
-		assertEquals(View.INVISIBLE, visibility(R.id.imv_b8));
-		assertEquals(View.VISIBLE, visibility(R.id.imv_b9));
+		int[][] groups = {
+				{ R.id.btn_checkfront1, R.id.btn_checkfront2, R.id.btn_checkfront3, R.id.imv_b1, R.id.imv_b2, R.id.imv_b3 },
+				{ R.id.btn_checkside1, R.id.btn_checkside2, R.id.btn_checkside3, R.id.imv_b7, R.id.imv_b8, R.id.imv_b9 } };
+		for (int[] group : groups) {
+			click(group[0]);
+			click(group[1]);
+			click(group[2]);
+			assertEquals(View.VISIBLE, visibility(group[3]));
+			assertEquals(View.VISIBLE, visibility(group[4]));
+			assertEquals(View.INVISIBLE, visibility(group[5]));
+			click(group[0]);
+			click(group[2]);
+			assertEquals(View.INVISIBLE, visibility(group[3]));
+			assertEquals(View.VISIBLE, visibility(group[5]));
+		}
 	}
 
 	@Test
