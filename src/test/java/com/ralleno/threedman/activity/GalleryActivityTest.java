@@ -48,6 +48,14 @@ public class GalleryActivityTest {
 		return m_gallery;
 	}
 
+	/** Front and side photos f_1000.jpg, s_1000.jpg and so on, the highest name the newest. */
+	private void photos(int each) throws Exception {
+		for (int i = 0; i < each; i++) {
+			photo("f_100" + i + ".jpg", 40, 30);
+			photo("s_100" + i + ".jpg", 40, 30);
+		}
+	}
+
 	private void click(int id) {
 		m_gallery.findViewById(id).performClick();
 	}
@@ -87,10 +95,7 @@ public class GalleryActivityTest {
 
 	@Test
 	public void onlyTheSixNewestOfEachGroupAreKept() throws Exception {
-		for (int i = 0; i < 7; i++) {
-			photo("f_100" + i + ".jpg", 40, 30);
-			photo("s_100" + i + ".jpg", 40, 30);
-		}
+		photos(7);
 		open();
 		String[] kept = m_gallery.getFilesDir().list();
 		Arrays.sort(kept);
@@ -102,10 +107,7 @@ public class GalleryActivityTest {
 
 	@Test
 	public void checksAllowTwoPerGroupAndUncheck() throws Exception {
-		for (int i = 0; i < 3; i++) {
-			photo("f_100" + i + ".jpg", 40, 30);
-			photo("s_100" + i + ".jpg", 40, 30);
-		}
+		photos(3);
 		open();
 		int[][] groups = {
 				{ R.id.btn_checkfront1, R.id.btn_checkfront2, R.id.btn_checkfront3, R.id.imv_b1, R.id.imv_b2, R.id.imv_b3 },
