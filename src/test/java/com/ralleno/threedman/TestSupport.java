@@ -31,7 +31,8 @@ public final class TestSupport {
 	}
 
 	public static int today() {
-		return new GregorianCalendar().get(Calendar.DAY_OF_YEAR);
+		GregorianCalendar cal = new GregorianCalendar();
+		return cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
 	}
 
 	public static int storedDay() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ralleno.threedman.R;
 import com.ralleno.threedman.common.GlobalData;
+import com.ralleno.threedman.common.PhotoProvider;
 import com.drabedor.android.cameraview.PictureMaker;
 
 import java.io.File;
@@ -253,6 +254,8 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 		// Recycles each bitmap only once, since a slot that failed to reload may still hold a
 		// bitmap that was already recycled.
 		for ( i = 0; i < 6; i++)	{
+			// Taken off its view first, so the closing screen can still draw.
+			m_imvarrPhoto.get(i).setImageBitmap(null);
 			if (m_bitmaps[i] != null ) {
 				if (!m_bitmaps[i].isRecycled()) {
 					m_bitmaps[i].recycle();
@@ -261,6 +264,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 			m_bitmaps[i] = null;
 		}
 		for ( i = 0; i < 6; i++)	{
+			m_imvarrPhoto.get(i+6).setImageBitmap(null);
 			if (m_bitmaps[i+6] != null ) {
 				if (!m_bitmaps[i+6].isRecycled()) {
 					m_bitmaps[i+6].recycle();
@@ -297,6 +301,9 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 		// Counts are reset so a rescan after a delete starts from an empty list.
 		m_iCntFrontPhoto = 0;	m_iCntSidePhoto = 0;
 		File[] contents = rootDir.listFiles();
+		// null when the folder could not be made or read, which leaves the gallery empty.
+		if ( contents == null )
+			return;
 		// Reverse name order puts the highest names first, so these are the ones kept.
 		Arrays.sort(contents, Collections.reverseOrder());
 		for ( int i = 0; i < contents.length; i++ )
@@ -518,7 +525,8 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 					ArrayList<Uri> uris = new ArrayList<Uri>();
 					for(String file: sendList)	{
 						File fileIn = new File(file);
-						 Uri u = Uri.fromFile(fileIn);
+						 // Private files reach the mail app only through PhotoProvider.
+						 Uri u = GlobalData.g_bSaveCard ? Uri.fromFile(fileIn) : PhotoProvider.getUri(fileIn);
 						 uris.add(u);
 					}
 					

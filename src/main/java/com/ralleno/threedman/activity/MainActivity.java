@@ -77,15 +77,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * True only when the day-of-year stored under "day" in "preffile" equals today's. The year is
-	 * not compared. With nothing stored, the default 0 never matches, because DAY_OF_YEAR runs
-	 * from 1 to 366.
+	 * True only when the year * 1000 + day-of-year stored under "day" in "preffile" equals today's.
+	 * With nothing stored, the default 0 never matches, because DAY_OF_YEAR runs from 1 to 366.
 	 */
 	private boolean CheckedDay()   //날짜확인해주는 함수
 	{
 		boolean bDays=false;
 		GregorianCalendar cal=new GregorianCalendar();  //오늘날짜
-		int CurrentDays = cal.get(cal.DAY_OF_YEAR);
+		int CurrentDays = cal.get(cal.YEAR) * 1000 + cal.get(cal.DAY_OF_YEAR);
 
 		SharedPreferences sf = getSharedPreferences("preffile",0);
 		int SaveDays = sf.getInt("day",0);  //저장된날짜

@@ -95,13 +95,14 @@ public class MenuActivity extends Activity implements View.OnClickListener{
 	}
 
 	/**
-	 * True only when "day" in "preffile" equals today's day-of-year. The default 0 never matches.
+	 * True only when "day" in "preffile" equals today's year * 1000 + day-of-year. The default 0
+	 * never matches.
 	 */
 	private boolean CheckedDay()   //날짜확인해주는 함수
 	{
 		boolean bDays=false;
 		GregorianCalendar cal=new GregorianCalendar();  //오늘날짜
-		int CurrentDays = cal.get(cal.DAY_OF_YEAR);
+		int CurrentDays = cal.get(cal.YEAR) * 1000 + cal.get(cal.DAY_OF_YEAR);
 
 		SharedPreferences sf = getSharedPreferences("preffile",0);
 		int SaveDays = sf.getInt("day",0);  //저장된날짜

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -51,7 +52,7 @@ public class ShotActivity extends Activity implements View.OnClickListener {
 	private TextView m_ivTitle;
 	private ImageButton m_ibPrevious ;
 	private ImageButton m_ibNext;
-	public static ImageView  m_btncamera1;
+	public ImageView  m_btncamera1;
 	private ImageView m_imvCameraPhoto;
 
 	final int IMAGE_MAX_SIZE = 1024;
@@ -134,7 +135,8 @@ public class ShotActivity extends Activity implements View.OnClickListener {
 				Bitmap newBmp = null;
 
 				try {
-					bitmap = PictureMaker.loadPicture(ShotActivity.this, savePath);
+					// Full size, so the rotated copy keeps the capture's resolution.
+					bitmap = BitmapFactory.decodeFile(savePath);
 					if(bitmap != null) {
 						Matrix m = new Matrix();
 

@@ -123,13 +123,12 @@ public class MyFragment extends Fragment {
 
 
 	/**
-	 * Compares day of year only, so the same date in another year also matches; the default 0
-	 * never matches because days start at 1.
+	 * Compares year * 1000 + day of year; the default 0 never matches because days start at 1.
 	 */
 	private boolean CheckedDay() {
 		GregorianCalendar cal = new GregorianCalendar();
 		
-		int abDay = cal.get(Calendar.DAY_OF_YEAR);
+		int abDay = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
 	  SharedPreferences pref = getActivity().getSharedPreferences("preffile", Activity.MODE_PRIVATE);
 		int savedDay = pref.getInt("day", 0);
 		if( savedDay == abDay)
@@ -141,7 +140,7 @@ public class MyFragment extends Fragment {
 	private void SaveDateOfToday() {
 		GregorianCalendar cal = new GregorianCalendar();
 		
-		int abDay = cal.get(Calendar.DAY_OF_YEAR);
+		int abDay = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
 		
 	  SharedPreferences pref = getActivity().getSharedPreferences("preffile", Activity.MODE_PRIVATE);
 	  SharedPreferences.Editor edit = pref.edit();

@@ -3,7 +3,10 @@ package com.ralleno.threedman.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,7 +24,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.ralleno.threedman.TestSupport.opened;
 import static com.ralleno.threedman.TestSupport.photo;
@@ -91,6 +97,23 @@ public class GalleryActivityTest {
 		assertEquals(View.VISIBLE, visibility(R.id.imv_photoside1));
 		assertEquals(View.INVISIBLE, visibility(R.id.imv_photoside2));
 		assertEquals(View.INVISIBLE, visibility(R.id.btn_checkside2));
+	}
+
+	@Test
+	public void cardFolderThatCannotBeMadeOpensAnEmptyGallery() throws Exception {
+		GlobalData.g_bSaveCard = true;
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "threedman").createNewFile());
+		open();
+		assertEquals(View.INVISIBLE, visibility(R.id.imv_photofront1));
+		assertEquals(View.INVISIBLE, visibility(R.id.imv_photoside1));
+	}
+
+	@Test
+	public void screenLeftWithBackStillDraws() throws Exception {
+		photos(1);
+		open();
+		m_gallery.onBackPressed();
+		m_gallery.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
@@ -189,8 +212,15 @@ public class GalleryActivityTest {
 		assertArrayEquals(new String[] { "orders@photostudio.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertArrayEquals(new String[] { "me@example.com" }, mail.getStringArrayExtra(Intent.EXTRA_CC));
 		assertEquals("010-1234-5678", mail.getStringExtra(Intent.EXTRA_PHONE_NUMBER));
-		assertEquals(Arrays.asList(Uri.fromFile(front), Uri.fromFile(side)),
-				mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+		List<Uri> streams = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+		File[] checked = { front, side };
+		assertEquals(checked.length, streams.size());
+		for (int i = 0; i < checked.length; i++) {
+			assertEquals("content", streams.get(i).getScheme());
+			try (InputStream in = m_gallery.getContentResolver().openInputStream(streams.get(i))) {
+				assertArrayEquals(Files.readAllBytes(checked[i].toPath()), in.readAllBytes());
+			}
+		}
 	}
 
 	@Test

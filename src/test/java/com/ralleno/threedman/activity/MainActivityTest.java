@@ -70,7 +70,7 @@ public class MainActivityTest {
 
 	@Test
 	public void shotButtonsOpenTheTutorialUnlessTodayIsStored() {
-		storeDay(today() == 1 ? 2 : today() - 1);
+		storeDay(today() - 1);
 		assertEquals(TutorialActivity.class.getName(), click(m_main, R.id.btn_shot));
 		assertEquals(1, GlobalData.g_iwindowType);
 

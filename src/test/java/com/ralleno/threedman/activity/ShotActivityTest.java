@@ -73,7 +73,8 @@ public class ShotActivityTest {
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(new File(m_shot.getFilesDir(), saved[0]).getPath(), bounds);
-		assertTrue(bounds.outHeight > bounds.outWidth);
+		assertEquals(1200, bounds.outWidth);
+		assertEquals(1600, bounds.outHeight);
 	}
 
 	@Test
