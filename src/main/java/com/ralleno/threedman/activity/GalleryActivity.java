@@ -498,7 +498,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 			break;
 		
 		case R.id.btn_mail:
-			String szBuy = null;
+			String szMessage = null;
 			// An order needs both text fields filled and at least one photo checked.
 			if (!m_edtMail.getText().toString().equals("")
 					&& !m_edtTele.getText().toString().equals("")
@@ -545,20 +545,20 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 					
 			}
 			else if ( m_edtMail.getText().toString().equals("") || m_edtTele.getText().toString().equals("")) {
-				szBuy =  "전자우편과 이메일주소를 입력하십시오";
-				AlertDialog(szBuy);break;
+				szMessage =  "전자우편과 이메일주소를 입력하십시오";
+				AlertDialog(szMessage);break;
 			}
 			else if ( (m_iCntFront + m_iCntSide) == 0) {
-				szBuy =  "선택한 이미지가 없습니다.";
-				AlertDialog(szBuy);break;
+				szMessage =  "선택한 이미지가 없습니다.";
+				AlertDialog(szMessage);break;
 			}
 			break;
 		case R.id.btn_delete:
 			// A delete needs at least one checked photo before the confirm dialog is shown.
 			if (	(	m_iCntFront + m_iCntSide	)==0 )
 			{
-				szBuy =  "선택한 이미지가 없습니다.";
-				AlertDialog(szBuy);break;
+				szMessage =  "선택한 이미지가 없습니다.";
+				AlertDialog(szMessage);break;
 			}
 			else	{
 				DeleteDialog delDlg = new DeleteDialog(this);

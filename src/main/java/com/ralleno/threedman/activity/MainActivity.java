@@ -211,12 +211,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		 * Reuses the view the gallery hands back, so scrolling does not allocate a new ImageView
 		 * for each item.
 		 */
-		public View getView(int position, View covertView, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ImageView iv;
-			if(covertView == null) {
+			if(convertView == null) {
 				iv = new ImageView(mContext);
 			}else {
-				iv = (ImageView) covertView;
+				iv = (ImageView) convertView;
 			}
 			iv.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 			iv.setImageResource(mImageIds[position]);

@@ -49,7 +49,7 @@ public class ShotActivity extends Activity implements View.OnClickListener {
 	private ImageView m_imvFrontLine2;
 	private ImageView m_imvSideLine1;
 	private ImageView m_imvSideLine2;
-	private TextView m_ivTitle;
+	private TextView m_tvTitle;
 	private ImageButton m_ibPrevious ;
 	private ImageButton m_ibNext;
 	public ImageView  m_btncamera1;
@@ -89,7 +89,7 @@ public class ShotActivity extends Activity implements View.OnClickListener {
 		m_imvSideLine2.setVisibility(View.INVISIBLE);
 		m_imvCameraPhoto = (ImageView)findViewById(R.id.imv_cameraphoto);
 		m_imvCameraPhoto.setVisibility(View.INVISIBLE);
-		m_ivTitle = (TextView)findViewById(R.id.tv_title);
+		m_tvTitle = (TextView)findViewById(R.id.tv_title);
 
 		//처음에 비추는라인
 		m_imvFrontLine2.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class ShotActivity extends Activity implements View.OnClickListener {
 						m_imvFrontLine1.setVisibility(View.INVISIBLE);
 						m_imvFrontLine2.setVisibility(View.VISIBLE);
 
-						m_ivTitle.setText("정면 촬영");
+						m_tvTitle.setText("정면 촬영");
 
 						break;
 
@@ -282,7 +282,7 @@ public class ShotActivity extends Activity implements View.OnClickListener {
 						m_imvFrontLine1.setVisibility(View.INVISIBLE);
 						m_imvFrontLine2.setVisibility(View.INVISIBLE);
 
-						m_ivTitle.setText("측면 촬영");
+						m_tvTitle.setText("측면 촬영");
 						break;
 
 					case 2:
