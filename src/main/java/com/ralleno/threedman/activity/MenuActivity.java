@@ -104,7 +104,7 @@ public class MenuActivity extends Activity implements View.OnClickListener{
 		GregorianCalendar cal=new GregorianCalendar();  //오늘날짜
 		int CurrentDays = cal.get(cal.YEAR) * 1000 + cal.get(cal.DAY_OF_YEAR);
 
-		SharedPreferences sf = getSharedPreferences("preffile",0);
+		SharedPreferences sf = getSharedPreferences("preffile",MODE_PRIVATE);
 		int SaveDays = sf.getInt("day",0);  //저장된날짜
 		if(SaveDays==CurrentDays)
 		{

@@ -365,8 +365,8 @@ public class ShotActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void onSensorChanged(SensorEvent event)
 		{
-			// Readings with accuracy 0 are ignored, leaving the guide lines unchanged.
-			if (event.accuracy != 0)
+			// Unreliable readings are ignored, leaving the guide lines unchanged.
+			if (event.accuracy != SensorManager.SENSOR_STATUS_UNRELIABLE)
 			{
 				float[] values= event.values ;
 				// Level means values[1] within -85..-75 and values[2] within -5..5. Only then is

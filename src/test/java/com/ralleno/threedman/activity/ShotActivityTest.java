@@ -166,7 +166,7 @@ public class ShotActivityTest {
 			assertEquals(View.VISIBLE, visibility(R.id.imv_frontline2));
 		}
 
-		// A reading of accuracy 0 leaves the lines as they are.
+		// An unreliable reading leaves the lines as they are.
 		tilt(SensorManager.SENSOR_STATUS_UNRELIABLE, 0, -80, 0);
 		assertEquals(View.VISIBLE, visibility(R.id.imv_frontline2));
 
