@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -206,8 +205,6 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 	private void ShowPhoto() {
 		// IMAGE_MAX_SIZE is a shared static, so it stays at 320 only for these thumbnails.
 		PictureMaker.IMAGE_MAX_SIZE = 320; // 사진사이즈 줄임 -> 용량 줄임
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 8;
 		
 		//정면사진 보여주기
 		for ( int i = 0; i < m_iCntFrontPhoto; i++)
@@ -395,7 +392,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 				m_btnarrCheck.get(iIdx).setBackgroundResource(R.drawable.btn_check1);
 				m_imvB[iIdx].setVisibility( View.VISIBLE );
 				m_iCntFront++;
-				m_bChecked[iIdx] = !m_bChecked[iIdx] ? true : false;
+				m_bChecked[iIdx] = !m_bChecked[iIdx];
 			}
 		}
 		else	{
@@ -403,13 +400,13 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 				m_btnarrCheck.get(iIdx).setBackgroundResource(R.drawable.btn_check2);
 				m_imvB[iIdx].setVisibility( View.INVISIBLE );
 				m_iCntSide--;
-				m_bChecked[iIdx] = !m_bChecked[iIdx] ? true : false;
+				m_bChecked[iIdx] = !m_bChecked[iIdx];
 			}
 			else if ( !m_bChecked[iIdx] && m_iCntSide < 2  )	{
 				m_btnarrCheck.get(iIdx).setBackgroundResource(R.drawable.btn_check1);
 				m_imvB[iIdx].setVisibility( View.VISIBLE );
 				m_iCntSide++;
-				m_bChecked[iIdx] = !m_bChecked[iIdx] ? true : false;
+				m_bChecked[iIdx] = !m_bChecked[iIdx];
 			}
 		}
 	}
@@ -533,7 +530,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener
 					 
 					Intent it = new Intent(Intent.ACTION_SEND_MULTIPLE);
 					it.setType("image/png");
-					it.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {"orders@photostudio.example"});
+					it.putExtra(Intent.EXTRA_EMAIL, new String[] {"orders@photostudio.example"});
 					// The customer's own email address is added as CC so they receive a copy of
 					// the order.
 					it.putExtra(Intent.EXTRA_CC, new String[] {m_edtMail.getText().toString()});
