@@ -73,7 +73,7 @@ public class MyFragment extends Fragment {
     case 3:
     	m_btnCheck.setVisibility(View.VISIBLE);
     	m_ibShot.setVisibility(View.VISIBLE);
-    	// Restore the checked look only if the saved day equals today's day of year.
+    	// Restore the checked look only if the saved day is today.
     	if(CheckedDay() == true)
     	{
     		m_bChecked = true;
